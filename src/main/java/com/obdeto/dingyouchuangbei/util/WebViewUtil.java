@@ -1,0 +1,38 @@
+package com.obdeto.dingyouchuangbei.util;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public class WebViewUtil {
+
+    public static void setEncoding(WebView webview) {
+        WebSettings mWebSettings = webview.getSettings();
+        mWebSettings.setDefaultTextEncodingName("UTF-8");
+    }
+
+    public static void loadData(WebView webview, String mContent) {
+
+        // Null or empty content leaves the WebView untouched, so it keeps whatever it showed
+        // before.
+        if (!TextUtils.isEmpty(mContent)) {
+            // Content may arrive HTML-escaped; unescape it before wrapping
+            if (mContent.startsWith("&lt;")) {
+                // Turning the escaped markup back into real tags lets the WebView render it
+                // instead of showing the escaped text.
+                mContent = Html.fromHtml(mContent).toString();
+            }
+            webview.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            String mString = "<html><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />"
+                    + "<head><style>img{max-width: 100%; width:auto; height: auto;}</style></head>"
+                    + "<body><p style=\"word-break:break-all; padding:0px 12px 0px 12px;\">"
+                    + mContent + "</p></body></html>";
+            // Passing "UTF-8" as the encoding keeps non-ASCII text intact; the meta tag above
+            // repeats the charset for the page itself.
+            webview.loadData(mString, "text/html; charset=UTF-8", "UTF-8");
+        }
+    }
+
+}
