@@ -2,9 +2,12 @@ package com.obdeto.dingyouchuangbei.util;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
 
 public class WebViewUtil {
 
@@ -29,9 +32,10 @@ public class WebViewUtil {
                     + "<head><style>img{max-width: 100%; width:auto; height: auto;}</style></head>"
                     + "<body><p style=\"word-break:break-all; padding:0px 12px 0px 12px;\">"
                     + mContent + "</p></body></html>";
-            // Passing "UTF-8" as the encoding keeps non-ASCII text intact; the meta tag above
+            // Base64 keeps '%', '#' and non-ASCII text intact; the meta tag above
             // repeats the charset for the page itself.
-            webview.loadData(mString, "text/html; charset=UTF-8", "UTF-8");
+            webview.loadData(Base64.encodeToString(mString.getBytes(StandardCharsets.UTF_8),
+                    Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
         }
     }
 

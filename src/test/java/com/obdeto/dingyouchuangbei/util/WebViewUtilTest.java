@@ -3,6 +3,7 @@ package com.obdeto.dingyouchuangbei.util;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import org.junit.Test;
@@ -25,9 +26,10 @@ public class WebViewUtilTest {
 
     @Test
     public void loadDataUnescapesAndWraps() {
-        WebViewUtil.loadData(webview, "&lt;b&gt;hi&lt;/b&gt;");
+        WebViewUtil.loadData(webview, "&lt;b&gt;5%&lt;/b&gt;");
         ShadowWebView.LoadData data = shadowOf(webview).getLastLoadData();
-        assertTrue(data.data.endsWith("12px;\"><b>hi</b></p></body></html>"));
+        String page = new String(Base64.decode(data.data, 0));
+        assertTrue(page.endsWith("12px;\"><b>5%</b></p></body></html>"));
         assertEquals("text/html; charset=UTF-8", data.mimeType);
         assertEquals(View.OVER_SCROLL_NEVER, webview.getOverScrollMode());
     }
